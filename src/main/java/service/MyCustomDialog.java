@@ -119,7 +119,7 @@ public class MyCustomDialog extends Activity {
 			m.setAccessible(true);
 			telephonyService = (ITelephony) m.invoke(telephony);
 			telephonyService.endCall();
-		} catch (Exception e) {
+		} catch (Throwable e) {
 			e.printStackTrace();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.garrivel.org.fastapp;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -35,7 +36,7 @@ public class PaymentsFragment extends Fragment implements
 	static final String ZONE_ID = "YOUR_ADCOLONY_ZONE_ID";
 	AdColonyV4VCAd v4vc_ad;
 	static final String APP_ID = "YOUR_ADCOLONY_APP_ID";
-	static String FavoriteFile = "fastapp.txt";
+	public static String FavoriteFile = "fastapp.txt";
 	Button videoAdBtn;
 	TextView tv1;
 	String vc_name = "messages";
@@ -254,6 +255,11 @@ public class PaymentsFragment extends Fragment implements
 		});
 
 		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		bp.handleActivityResult(requestCode, resultCode, data);
 	}
 
 	void increaseNumberOfMsgs(int inc) {

@@ -50,6 +50,7 @@ public class SettingsFragment extends Fragment{
 			for(int i=0;i<msgs.size();i++){
 				db.addMessage(msgs.get(i));
 			}
+			msgs = db.getAllMessages();
 		}
 		
 		 adapter= new MessageAdapter(getActivity(), msgs);	
