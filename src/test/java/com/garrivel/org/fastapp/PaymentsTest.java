@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PaymentsTest {
 
 	PausedExecutorService background = new PausedExecutorService();
-	Context app = RuntimeEnvironment.getApplication();
+	Application app = RuntimeEnvironment.getApplication();
 	MainActivity activity;
 
 	@Before
@@ -109,7 +110,7 @@ public class PaymentsTest {
 		Binder binder = new Binder();
 		binder.attachInterface((IInAppBillingService) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { IInAppBillingService.class }, store), IInAppBillingService.class.getName());
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+		shadowOf(app).setComponentNameAndServiceForBindService(
 				new ComponentName("com.android.vending", "InAppBillingService"), binder);
 		open();
 		initializeBilling();
