@@ -60,6 +60,12 @@ public class PaymentsTest {
 				.getText().toString();
 	}
 
+	/** The stored balance, and the page shows it. */
+	void assertBalance(int messages) {
+		assertEquals(messages, Input.readfromFile(app));
+		assertEquals("You have " + messages + " messages", balanceShown());
+	}
+
 	void click(int button) {
 		activity.findViewById(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -79,8 +85,7 @@ public class PaymentsTest {
 		assertEquals("Billing not initialized.", ShadowToast.getTextOfLatestToast());
 		initializeBilling();
 		click(R.id.buttonTwo);
-		assertEquals(0, Input.readfromFile(app));
-		assertEquals("You have 0 messages", balanceShown());
+		assertBalance(0);
 	}
 
 	@Test
@@ -115,20 +120,18 @@ public class PaymentsTest {
 		open();
 		initializeBilling();
 		click(R.id.buttonOneDollar);
-		assertEquals(10, Input.readfromFile(app));
-		assertEquals("You have 10 messages", balanceShown());
+		assertBalance(10);
 	}
 
 	@Test
 	public void aWatchedVideoGivesFive() {
 		open();
 		click(R.id.buttonVideoAd);
-		assertEquals(5, Input.readfromFile(app));
-		assertEquals("You have 5 messages", balanceShown());
+		assertBalance(5);
 		shadowOf((ConnectivityManager) app
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		click(R.id.buttonVideoAd);
 		assertEquals("No or Week Internet Connection...", ShadowToast.getTextOfLatestToast());
-		assertEquals(5, Input.readfromFile(app));
+		assertBalance(5);
 	}
 }
