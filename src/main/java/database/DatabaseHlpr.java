@@ -81,8 +81,7 @@ public class DatabaseHlpr extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Looks up one message by id. When no row matches, moveToFirst leaves the cursor before the
-	 * first row and the getString calls below throw.
+	 * Looks up one message by id, or returns null when no row has that id.
 	 */
 	public Message getPayee(int id) {
 		// 1. get reference to readable DB
@@ -98,15 +97,18 @@ public class DatabaseHlpr extends SQLiteOpenHelper {
 				null, // g. order by
 				null); // h. limit
 
-		// 3. if we got results get the first one
-		if (cursor != null)
-			cursor.moveToFirst();
+		// 3. if we got results get the first one, else there is no such message
+		if (cursor != null && !cursor.moveToFirst()) {
+			cursor.close();
+			return null;
+		}
 
 		// 4. build message object
 		Message book = new Message();
 		// Column 0 is id and column 1 is message, following the order in COLUMNS.
 		book.setMessageID(Integer.parseInt(cursor.getString(0)));
 		book.setMessage(cursor.getString(1));
+		cursor.close();
 
 		// 5. return message
 		Log.d("getBook(" + id + ")", book.toString());
@@ -184,6 +186,7 @@ public class DatabaseHlpr extends SQLiteOpenHelper {
 				Messages.add(book);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		Log.d("getAllBooks()", Messages.toString());
 

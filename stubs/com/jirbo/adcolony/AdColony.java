@@ -17,12 +17,12 @@ public class AdColony {
 	static Activity activity;
 	static List<String> zones = new ArrayList<String>();
 	static List<AdColonyV4VCListener> v4vcListeners = new ArrayList<AdColonyV4VCListener>();
+	static List<AdColonyAdAvailabilityListener> availabilityListeners = new ArrayList<AdColonyAdAvailabilityListener>();
 
 	public static void configure(Activity activity, String clientOptions,
 			String appId, String... zoneIds) {
 		AdColony.activity = activity;
 		zones = Arrays.asList(zoneIds);
-		v4vcListeners.clear();
 	}
 
 	public static boolean isTablet() {
@@ -33,13 +33,24 @@ public class AdColony {
 		v4vcListeners.add(listener);
 	}
 
+	public static void removeV4VCListener(AdColonyV4VCListener listener) {
+		v4vcListeners.remove(listener);
+	}
+
 	public static void addAdAvailabilityListener(
 			final AdColonyAdAvailabilityListener listener) {
+		availabilityListeners.add(listener);
 		for (final String zone : zones)
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				public void run() {
-					listener.onAdColonyAdAvailabilityChange(true, zone);
+					if (availabilityListeners.contains(listener))
+						listener.onAdColonyAdAvailabilityChange(true, zone);
 				}
 			});
+	}
+
+	public static void removeAdAvailabilityListener(
+			AdColonyAdAvailabilityListener listener) {
+		availabilityListeners.remove(listener);
 	}
 }

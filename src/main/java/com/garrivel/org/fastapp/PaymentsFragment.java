@@ -258,6 +258,13 @@ public class PaymentsFragment extends Fragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		AdColony.removeV4VCListener(listener);
+		AdColony.removeAdAvailabilityListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		bp.handleActivityResult(requestCode, resultCode, data);
 	}
@@ -290,7 +297,7 @@ public class PaymentsFragment extends Fragment implements
 			// There are no active networks.
 			return false;
 		} else
-			return true;
+			return ni.isConnected();
 	}
 
 	@Override

@@ -134,4 +134,12 @@ public class PaymentsTest {
 		assertEquals("No or Week Internet Connection...", ShadowToast.getTextOfLatestToast());
 		assertBalance(5);
 	}
+
+	@Test
+	public void aClosedPageTakesNoReward() {
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		open();
+		click(R.id.buttonVideoAd);
+		assertBalance(5);
+	}
 }

@@ -2,6 +2,7 @@ package com.garrivel.org.fastapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,7 @@ public class RepliesTest {
 		int id = db.getAllMessages().get(1).getMessageID();
 		assertEquals(1, db.updateContact(new Message(id, "Call me later")));
 		assertEquals("Call me later", db.getPayee(id).getMessage());
+		assertNull(db.getPayee(99));
 		assertEquals(0, db.updateContact(new Message(99, "nobody")));
 		assertEquals(0, db.deleteContact(new Message(99, "nobody")));
 	}
