@@ -39,7 +39,7 @@ public class MessageAdapter extends ArrayAdapter<Message> {
 
 			@Override
 			public void onClick(View v) {
-				new DatabaseHlpr(getContext()).deleteContact(msg);
+				new DatabaseHlpr(getContext()).deleteMessage(msg);
 				remove(msg);
 			}
 		});

@@ -37,11 +37,11 @@ public class DatabaseHlpr extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String CREATE_REMINDERS_TABLE = "CREATE TABLE " + TABLE_MSGS + " ( "
+		String CREATE_MSGS_TABLE = "CREATE TABLE " + TABLE_MSGS + " ( "
 				+ "id INTEGER PRIMARY KEY AUTOINCREMENT, " + "message TEXT)";
 
 		// create messages table
-		db.execSQL(CREATE_REMINDERS_TABLE);
+		db.execSQL(CREATE_MSGS_TABLE);
 	}
 	
 	/**
@@ -83,7 +83,7 @@ public class DatabaseHlpr extends SQLiteOpenHelper {
 	/**
 	 * Looks up one message by id, or returns null when no row has that id.
 	 */
-	public Message getPayee(int id) {
+	public Message getMessage(int id) {
 		// 1. get reference to readable DB
 		SQLiteDatabase db = this.getReadableDatabase();
 
@@ -104,23 +104,23 @@ public class DatabaseHlpr extends SQLiteOpenHelper {
 		}
 
 		// 4. build message object
-		Message book = new Message();
+		Message message = new Message();
 		// Column 0 is id and column 1 is message, following the order in COLUMNS.
-		book.setMessageID(Integer.parseInt(cursor.getString(0)));
-		book.setMessage(cursor.getString(1));
+		message.setMessageID(Integer.parseInt(cursor.getString(0)));
+		message.setMessage(cursor.getString(1));
 		cursor.close();
 
 		// 5. return message
-		Log.d("getBook(" + id + ")", book.toString());
+		Log.d("getMessage(" + id + ")", message.toString());
 
-		return book;
+		return message;
 	}
 
 	/**
 	 * Rewrites the text of the row whose id equals msg's id and returns the number of rows
 	 * changed, 0 if that id is absent.
 	 */
-	public int updateContact(Message msg) {
+	public int updateMessage(Message msg) {
 
 		// 1. get reference to writable DB
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -145,7 +145,7 @@ public class DatabaseHlpr extends SQLiteOpenHelper {
 	/**
 	 * Returns the count of deleted rows, 0 when no row has msg's id.
 	 */
-	public int deleteContact(Message msg) {
+	public int deleteMessage(Message msg) {
 		// 1. get reference to writable DB
 		SQLiteDatabase db = this.getWritableDatabase();
 
@@ -155,7 +155,7 @@ public class DatabaseHlpr extends SQLiteOpenHelper {
 		// 3. close
 		db.close();
 
-		Log.d("deleteBook", msg.toString());
+		Log.d("deleteMessage", msg.toString());
 
 		return i;
 
@@ -165,7 +165,7 @@ public class DatabaseHlpr extends SQLiteOpenHelper {
 	 * Returns every stored row in table order, or an empty list when the table is empty.
 	 */
 	public ArrayList<Message> getAllMessages() {
-		ArrayList<Message> Messages = new ArrayList<Message>();
+		ArrayList<Message> messages = new ArrayList<Message>();
 
 		// 1. build the query
 		String query = "SELECT  * FROM " + TABLE_MSGS;
@@ -175,21 +175,21 @@ public class DatabaseHlpr extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(query, null);
 
 		// 3. go over each row, build message and add it to list
-		Message book = null;
+		Message message = null;
 		// moveToFirst is false for an empty result, which skips the loop.
 		if (cursor.moveToFirst()) {
 			do {
-				book = new Message();
+				message = new Message();
 				// SELECT * yields columns in table order, id first, so index 0 is the id.
-				book.setMessageID(Integer.parseInt(cursor.getString(0)));
-				book.setMessage(cursor.getString(1));
-				Messages.add(book);
+				message.setMessageID(Integer.parseInt(cursor.getString(0)));
+				message.setMessage(cursor.getString(1));
+				messages.add(message);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		Log.d("getAllBooks()", Messages.toString());
+		Log.d("getAllMessages()", messages.toString());
 
-		return Messages;
+		return messages;
 	}
 }

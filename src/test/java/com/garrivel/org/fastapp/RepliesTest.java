@@ -84,11 +84,11 @@ public class RepliesTest {
 	@Test
 	public void looksUpAndRewritesAStoredText() {
 		int id = db.getAllMessages().get(1).getMessageID();
-		assertEquals(1, db.updateContact(new Message(id, "Call me later")));
-		assertEquals("Call me later", db.getPayee(id).getMessage());
-		assertNull(db.getPayee(99));
-		assertEquals(0, db.updateContact(new Message(99, "nobody")));
-		assertEquals(0, db.deleteContact(new Message(99, "nobody")));
+		assertEquals(1, db.updateMessage(new Message(id, "Call me later")));
+		assertEquals("Call me later", db.getMessage(id).getMessage());
+		assertNull(db.getMessage(99));
+		assertEquals(0, db.updateMessage(new Message(99, "nobody")));
+		assertEquals(0, db.deleteMessage(new Message(99, "nobody")));
 	}
 
 	@Test
