@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -70,7 +71,7 @@ public class MyCustomDialog extends Activity {
 			params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			params.y = 0;
 
-			params.format = -3;
+			params.format = PixelFormat.TRANSLUCENT;
 			// Not focusable so touches and keys outside the window keep going to the call screen.
 			params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
@@ -98,7 +99,7 @@ public class MyCustomDialog extends Activity {
 		Log.d("phone", phoneNumber);
 		String sms = "smsto:"+phoneNumber;
 		Uri mUri = Uri.parse(sms);
-		Intent mIntent = new Intent("android.intent.action.SENDTO", mUri);
+		Intent mIntent = new Intent(Intent.ACTION_SENDTO, mUri);
 		mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		mIntent.setPackage("com.whatsapp");
 		mIntent.putExtra("chat", true);
