@@ -274,7 +274,7 @@ public class PaymentsFragment extends Fragment implements
 		numMsg += inc;
 		Input.deleteFile(getActivity());
 		Input.writeInFile(getActivity(), numMsg);
-		Log.i("num of msgs", new Integer(numMsg) + "");
+		Log.i("num of msgs", String.valueOf(numMsg));
 		tv1.setText("You have " + numMsg + " messages");
 	}
 
@@ -301,14 +301,14 @@ public class PaymentsFragment extends Fragment implements
 	}
 
 	@Override
-	public void onAdColonyAdAttemptFinished(AdColonyAd arg0) {
+	public void onAdColonyAdAttemptFinished(AdColonyAd ad) {
 
 		Log.d("AdColony", "onAdColonyAdAttemptFinished");
 
 	}
 
 	@Override
-	public void onAdColonyAdStarted(AdColonyAd arg0) {
+	public void onAdColonyAdStarted(AdColonyAd ad) {
 		
 		Log.d("AdColony", "onAdColonyAdStarted");
 	}
