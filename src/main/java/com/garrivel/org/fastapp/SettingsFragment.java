@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import database.DatabaseHlpr;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import model.Message;
@@ -38,7 +37,6 @@ public class SettingsFragment extends Fragment{
 				R.layout.fragment_settings, container, false);
 		listView = (ListView) rootView.findViewById(R.id.listView1);
 		
-		msgs = new ArrayList<Message>();
 		db = new DatabaseHlpr(getActivity());
 		msgs = db.getAllMessages();
 		if(msgs.size()==0){
